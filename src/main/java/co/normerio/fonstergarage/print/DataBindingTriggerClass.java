@@ -1,0 +1,7 @@
+package co.normerio.fonstergarage.print;
+
+/**
+ * Declares no fields, constructors or methods.
+ */
+public class DataBindingTriggerClass {
+}

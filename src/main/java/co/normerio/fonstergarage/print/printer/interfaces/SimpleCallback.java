@@ -1,0 +1,10 @@
+package co.normerio.fonstergarage.print.printer.interfaces;
+
+/**
+ * Callback with no arguments and no result.
+ */
+public interface SimpleCallback {
+
+    void call();
+
+}
