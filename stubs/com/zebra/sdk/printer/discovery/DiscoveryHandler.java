@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Zebra Link-OS SDK's DiscoveryHandler (not served by any registry).
+ */
+package com.zebra.sdk.printer.discovery;
+
+public interface DiscoveryHandler {
+
+    void foundPrinter(DiscoveredPrinter printer);
+
+    void discoveryFinished();
+
+    void discoveryError(String message);
+}
