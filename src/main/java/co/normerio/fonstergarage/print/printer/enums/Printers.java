@@ -35,6 +35,7 @@ public enum Printers {
         for (Printers printer : values()) {
             printer.getValue(sharedPreferences);
         }
+        callDefaultPrinterChanged();
     }
 
     public static void addDefaultPrinterChangedListener(DefaultPrinterChanged listener) {
