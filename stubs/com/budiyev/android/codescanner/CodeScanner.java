@@ -1,7 +1,7 @@
 /*
  * Stand-in for the code-scanner library's CodeScanner (not served by any registry): opens the
  * camera, decodes each preview frame with zxing and hands the first code found to the callback,
- * then stops the preview until startPreview is called again.
+ * then stops the preview until startPreview is called again. It draws no preview in the view.
  */
 package com.budiyev.android.codescanner;
 

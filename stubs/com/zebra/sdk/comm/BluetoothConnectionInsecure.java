@@ -30,6 +30,8 @@ public class BluetoothConnectionInsecure implements Connection {
             throw new ConnectionException("No bluetooth radio found");
         }
         try {
+            // The service-record socket rather than the insecure one, which Robolectric does not
+            // shadow.
             socket = adapter.getRemoteDevice(macAddress).createRfcommSocketToServiceRecord(SERIAL_PORT);
             socket.connect();
         } catch (IOException | RuntimeException e) {

@@ -15,7 +15,7 @@ public class ZebraPrinterFactory {
     /**
      * How long the printer may take to answer a query.
      */
-    static final long ANSWER_TIMEOUT_MS = 3000;
+    private static final long ANSWER_TIMEOUT_MS = 3000;
 
     public static ZebraPrinter getInstance(Connection connection) {
         return new Printer(null, connection);
