@@ -71,7 +71,7 @@ public class BluetoothConnectionInsecure implements Connection {
         try {
             InputStream in = socket.getInputStream();
             byte[] data = new byte[in.available()];
-            int read = data.length == 0 ? 0 : in.read(data);
+            int read = in.read(data, 0, data.length);
             return Arrays.copyOf(data, Math.max(read, 0));
         } catch (IOException | RuntimeException e) {
             throw new ConnectionException(e.getMessage(), e);
