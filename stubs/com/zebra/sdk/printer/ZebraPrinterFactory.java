@@ -47,9 +47,11 @@ public class ZebraPrinterFactory {
             ByteArrayOutputStream answer = new ByteArrayOutputStream();
             long deadline = System.currentTimeMillis() + ANSWER_TIMEOUT_MS;
             // An SGD answer is one quoted value, so a second quote ends it.
-            while (System.currentTimeMillis() < deadline && count(answer, '"') < 2) {
+            int quotes = 0;
+            while (System.currentTimeMillis() < deadline && quotes < 2) {
                 byte[] data = connection.read();
                 answer.write(data, 0, data.length);
+                quotes += count(data, '"');
                 if (data.length == 0) {
                     sleep();
                 }
@@ -69,9 +71,9 @@ public class ZebraPrinterFactory {
             connection.write(command.getBytes(StandardCharsets.UTF_8));
         }
 
-        private static int count(ByteArrayOutputStream bytes, char c) {
+        private static int count(byte[] bytes, char c) {
             int count = 0;
-            for (byte b : bytes.toByteArray()) {
+            for (byte b : bytes) {
                 if (b == c) count++;
             }
             return count;
