@@ -143,11 +143,10 @@ public class PrintingTest {
     @Test
     public void printButtonWithoutDefaultPrinterOpensThePrinterList() {
         MainActivity activity = start(null, R.id.navigation_frame);
-        activity.findViewById(R.id.print_button).performClick();
+        assertNull(pressPrint(activity));
 
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(PrintersActivity.class.getName(), started.getComponent().getClassName());
-        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
