@@ -59,6 +59,7 @@ public class MainActivity extends AppCompatActivity implements DefaultPrinterCha
      * Null until onCreateOptionsMenu runs; onDefaultPrinterChanged does nothing while it is null.
      */
     private MenuItem defaultPrinter;
+    private boolean permissionsRequested = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -180,10 +181,11 @@ public class MainActivity extends AppCompatActivity implements DefaultPrinterCha
 
     private void checkPermissions(){
         setRequiredPermissions();
-        if (allPermissionsGranted()) return;
+        if (allPermissionsGranted() || permissionsRequested) return;
 
-        // Runs on every resume until all permissions are granted; all listed permissions are
-        // requested together.
+        // Asked once per activity, all listed permissions together: closing the system dialog
+        // resumes the activity, which would otherwise ask again at once.
+        permissionsRequested = true;
         ActivityCompat.requestPermissions(
                 this, requiredPermissions, 1);
     }

@@ -26,6 +26,7 @@ public class PrinterController {
     private static Connection printerConnection;
     private final PrintCallback callback;
     private final String printerMacAddress;
+    private boolean reconnected;
 
     public PrinterController(PrintCallback callback, String printerMacAddress) {
         this.callback = callback;
@@ -41,8 +42,9 @@ public class PrinterController {
             Looper.prepare();
             connect();
             disconnect();
+            // Quit first, so the loop hands on what is already queued and then returns.
+            Looper.myLooper().quitSafely();
             Looper.loop();
-            Looper.myLooper().quit();
         });
     }
 
@@ -60,8 +62,8 @@ public class PrinterController {
             if (connect()) {
                 printLabel(labelData);
             }
+            Looper.myLooper().quitSafely();
             Looper.loop();
-            Looper.myLooper().quit();
         });
     }
 
@@ -73,6 +75,7 @@ public class PrinterController {
     private boolean connect() {
         AsyncUtil.call(() -> callback.setPrintStatus(R.string.printer_connecting));
         if (printerConnection != null && printerConnection.isConnected()) {
+            AsyncUtil.call(callback::onConnectionSuccess);
             return true;
         }
         printerConnection = new BluetoothConnectionInsecure(printerMacAddress);
@@ -121,7 +124,11 @@ public class PrinterController {
             Sentry.captureException(e);
             e.printStackTrace();
             disconnect();
-            if (connect()) {
+            // One reconnect and retry; a second failure is reported.
+            if (reconnected) {
+                AsyncUtil.call(() -> callback.onPrintError(e));
+            } else if (connect()) {
+                reconnected = true;
                 printLabel(labelData);
             }
         } catch (Exception e) {

@@ -51,8 +51,8 @@ public class ToastUtil {
 
     private static Toast setToastView(Toast toast) {
         View view = toast.getView();
-        // A toast without a view yields null, and show() then displays nothing.
-        if(Objects.isNull(view)) return null;
+        // A text toast has no view from Android 11 on; it is then shown plain, without the styling.
+        if(Objects.isNull(view)) return toast;
         view.setBackgroundColor(Color.TRANSPARENT);
         view.setPadding(MARGIN, MARGIN, MARGIN, MARGIN);
         TextView text = view.findViewById(android.R.id.message);

@@ -26,6 +26,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.UUID;
 
 import org.junit.After;
@@ -38,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Jobs 5–8: printing from MainActivity's print button over Robolectric's Bluetooth socket, which
@@ -109,6 +111,20 @@ public class PrintingTest {
         return (String) field.get(dialog);
     }
 
+    /**
+     * The job's thread ends once the dialog has closed, instead of waiting in its looper for good.
+     */
+    private static void assertWorkerEnds() throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 5_000;
+        while (workerAlive() && System.currentTimeMillis() < deadline) Thread.sleep(20);
+        assertFalse("the printer thread ends", workerAlive());
+    }
+
+    private static boolean workerAlive() {
+        return Thread.getAllStackTraces().keySet().stream().anyMatch(thread -> Arrays.stream(thread.getStackTrace())
+                .anyMatch(frame -> frame.getClassName().equals(PrinterController.class.getName())));
+    }
+
     private PrintingDialog pressPrint(MainActivity activity) {
         activity.findViewById(R.id.print_button).performClick();
         return (PrintingDialog) ShadowDialog.getLatestDialog();
@@ -126,6 +142,8 @@ public class PrintingTest {
         assertTrue(printed.contains("Mala:             inside, outside\r\n"));
         assertTrue(printed.endsWith("PRINT\r\n"));
         assertEquals("Label printed", resultText(dialog));
+        assertEquals("Label printed", ShadowToast.getTextOfLatestToast());
+        assertWorkerEnds();
     }
 
     @Test
@@ -168,6 +186,7 @@ public class PrintingTest {
         assertEquals(QUERY, runUntilClosed(dialog));
         assertEquals("Printer connection works", resultText(dialog));
         assertFalse(socket.isConnected());
+        assertWorkerEnds();
     }
 
     @Test
