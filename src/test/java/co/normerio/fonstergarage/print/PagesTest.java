@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Jobs 2–4: what is typed on each page is saved and shown again by a new MainActivity.
+ * What is typed on each page is saved and shown again by a new MainActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {

@@ -42,7 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 9–12: the printer list opened from MainActivity's top menu.
+ * The printer list opened from MainActivity's top menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrintersActivityTest {

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 5–8: printing from MainActivity's print button over Robolectric's Bluetooth socket, which
+ * Printing from MainActivity's print button over Robolectric's Bluetooth socket, which
  * stands in for the printer.
  */
 @RunWith(RobolectricTestRunner.class)
