@@ -74,7 +74,7 @@ public class MainActivity extends AppCompatActivity implements DefaultPrinterCha
         // Hidden at start; only setFrame and setWindow show it again.
         binding.printButton.hide();
 
-        NavHostFragment navHostFragment = (NavHostFragment) MainActivity.this.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        NavHostFragment navHostFragment = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         NavController navController = navHostFragment.getNavController();
         // These three destinations are top-level, so the action bar shows no Up arrow on them.
         AppBarConfiguration appBarConfiguration = new AppBarConfiguration.Builder(

@@ -70,8 +70,7 @@ public class BluetoothLeDiscoverer {
 
     public static void findPrinters(Context context, DiscoveryHandler discoveryHandler) throws ConnectionException {
         BluetoothAdapter localAdapter = BluetoothAdapter.getDefaultAdapter();
-        PackageManager pm = context.getPackageManager();
-        if (!pm.hasSystemFeature("android.hardware.bluetooth_le")) {
+        if (!context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
             discoveryHandler.discoveryError("No bluetooth low energy radio found");
             return;
         }
@@ -115,8 +114,7 @@ public class BluetoothLeDiscoverer {
                         // The little-endian bytes 79 fe read as 0xfe79 and format as 0000fe79,
                         // which the fixed suffix turns into the printer UUID.
                         uuids.add(UUID.fromString(String.format(
-                                "%08x-c570-11e3-9507-0002a5d5c51b", new Object[] {
-                                        Short.valueOf(buffer.getShort()) })));
+                                "%08x-c570-11e3-9507-0002a5d5c51b", buffer.getShort())));
                         dataLength -= 2;
                     }
                     break;

@@ -10,7 +10,6 @@ import co.normerio.fonstergarage.print.utils.AsyncUtil;
 import com.zebra.sdk.comm.BluetoothConnectionInsecure;
 import com.zebra.sdk.comm.Connection;
 import com.zebra.sdk.comm.ConnectionException;
-import com.zebra.sdk.printer.PrinterLanguage;
 import com.zebra.sdk.printer.ZebraPrinter;
 import com.zebra.sdk.printer.ZebraPrinterFactory;
 
@@ -115,9 +114,7 @@ public class PrinterController {
     private void printLabel(LabelData labelData) {
         try {
             AsyncUtil.call(() -> callback.setPrintStatus(R.string.printer_printing));
-            PrinterLanguage pl = labelData.getLanguage();
-
-            ZebraPrinter printer = ZebraPrinterFactory.getInstance(pl, printerConnection);
+            ZebraPrinter printer = ZebraPrinterFactory.getInstance(labelData.getLanguage(), printerConnection);
             printer.sendCommand(labelData.getData());
             AsyncUtil.call(callback::onPrintSuccess);
         } catch (ConnectionException e) {

@@ -30,8 +30,7 @@ public class AsyncUtil {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             runnable.run();
         } else {
-            Handler handler = new Handler(Looper.getMainLooper());
-            handler.post(runnable);
+            new Handler(Looper.getMainLooper()).post(runnable);
         }
     }
 
