@@ -83,7 +83,7 @@ public class PrintersActivity extends AppCompatActivity implements AdapterView.O
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long rowId) {
         int id = view.getId();
         // The adapter forwards delete-button taps as item clicks carrying the delete view, so the
         // view id tells a delete from a row tap.

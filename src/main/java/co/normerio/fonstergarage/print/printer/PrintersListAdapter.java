@@ -40,17 +40,17 @@ public class PrintersListAdapter extends ArrayAdapter<String> {
         // row's listener and save the wrong default.
         binding.printer.setOnCheckedChangeListener(null);
         binding.printer.setChecked(printer.equalsIgnoreCase(Printers.defaultPrinter.toString()));
-        binding.printer.setOnCheckedChangeListener((compoundButton, b) -> {
+        binding.printer.setOnCheckedChangeListener((compoundButton, isChecked) -> {
             // Unchecking is ignored. Checking saves the new default and redraws, so the other rows
             // uncheck.
-            if (!b) {
+            if (!isChecked) {
                 return;
             }
             Printers.defaultPrinter.saveValue(getContext(), printer);
             notifyDataSetChanged();
         });
         // Assumes the parent is a ListView. The item id is always 0.
-        binding.delete.setOnClickListener(view1 -> ((ListView) parent).performItemClick(view1, position, 0));
+        binding.delete.setOnClickListener(deleteButton -> ((ListView) parent).performItemClick(deleteButton, position, 0));
         return view;
     }
 

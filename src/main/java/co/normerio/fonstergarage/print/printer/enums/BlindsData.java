@@ -52,12 +52,12 @@ public enum BlindsData {
      * Both sides are resolved to an entry first, so two inputs that match nothing both become null
      * and compare equal.
      */
-    public static boolean equal(String label, String two) {
-        return Objects.equals(get(label), get(two));
+    public static boolean equal(String label, String otherLabel) {
+        return Objects.equals(get(label), get(otherLabel));
     }
 
-    public static boolean equal(int id, int two) {
-        return Objects.equals(get(id), get(two));
+    public static boolean equal(int id, int otherId) {
+        return Objects.equals(get(id), get(otherId));
     }
 
     public static boolean equal(String label, int id) {

@@ -24,10 +24,10 @@ public enum Printers {
     private static final Set<DefaultPrinterChanged> defaultPrinterChangedListeners = new LinkedHashSet<>();
 
     private String value = "";
-    private final boolean call;
+    private final boolean notifiesListeners;
 
-    Printers(boolean call) {
-        this.call = call;
+    Printers(boolean notifiesListeners) {
+        this.notifiesListeners = notifiesListeners;
     }
 
     public static void init(Context context) {
@@ -74,7 +74,7 @@ public enum Printers {
             editor.putString(name(), this.value);
         }
         editor.apply();
-        if (call) {
+        if (notifiesListeners) {
             callDefaultPrinterChanged();
         }
     }
